@@ -375,10 +375,11 @@ public class DetailActivity extends AppCompatActivity {
                 }
             });
 
-            imageView = (ImageView) imageLayout.findViewById(R.id.image);
+            // This page's own views; the fields imageView and ibLike follow the page shown (setPrimaryItem).
+            final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
             TextView tvTitle = (TextView) imageLayout.findViewById(R.id.title);
-            tvLike= (TextView) imageLayout.findViewById(R.id.date);
-            ibLike = (ImageButton) imageLayout.findViewById(R.id.ibShare);
+            final TextView tvLike= (TextView) imageLayout.findViewById(R.id.date);
+            final ImageButton ibLike = (ImageButton) imageLayout.findViewById(R.id.ibShare);
             rbRatingBar=(RatingBar)imageLayout.findViewById(R.id.rbRating);
             // The rating is taken from getPrice, which must be a numeric string. Otherwise
             // Float.parseFloat throws NumberFormatException while the page is being built.
@@ -516,6 +517,13 @@ public class DetailActivity extends AppCompatActivity {
 
             return imageLayout;
         }
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            View page = (View) object;
+            imageView = (ImageView) page.findViewById(R.id.image);
+            ibLike = (ImageButton) page.findViewById(R.id.ibShare);
+        }
+
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             ((ViewPager) container).removeView((View) object);

@@ -1,0 +1,4 @@
+package com.sky.adproduct.Model;
+
+public class CityResponce {
+}
