@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.sky.adproduct.Rest.ApiClient;
 import com.sky.adproduct.Rest.ApiInterface;
@@ -43,6 +45,10 @@ public abstract class AppTest {
         return ApiClient.getClient().create(ApiInterface.class);
     }
 
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /**
      * Taps a MainActivity button and gives the fragment it shows.
      */
@@ -63,7 +69,7 @@ public abstract class AppTest {
     }
 
     /**
-     * Runs the main looper until the condition holds, as callbacks and image loads arrive.
+     * Runs the main looper until the condition holds, as answers and image loads arrive.
      */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {

@@ -19,7 +19,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.sky.adproduct.Model.Item;
 import com.sky.adproduct.Model.ZoomableImageView;
@@ -43,11 +42,13 @@ public class DetailActivityTest extends AppTest {
     private DetailActivity detail;
     private Item item;
 
+    /**
+     * Opens the detail screen and gives the page shown: the one at the pager's scroll position.
+     */
     private View open() throws Exception {
         main = Robolectric.setupActivity(MainActivity.class);
         detail = openDetail(main, 1);
         item = detail.arraylist.get(detail.viewpager.getCurrentItem());
-        // The page shown is the one at the pager's scroll position.
         for (int i = 0; ; i++) {
             if (detail.viewpager.getChildAt(i).getLeft() == detail.viewpager.getScrollX()) {
                 return detail.viewpager.getChildAt(i);
@@ -68,16 +69,20 @@ public class DetailActivityTest extends AppTest {
         return shown.sameAs(((BitmapDrawable) detail.getResources().getDrawable(icon)).getBitmap());
     }
 
+    private static Bitmap decode(File file) throws Exception {
+        byte[] png = Files.readAllBytes(file.toPath());
+        return BitmapFactory.decodeByteArray(png, 0, png.length);
+    }
+
     @Test
     public void opensOnTheTappedProductAndShowsIt() throws Exception {
         View page = open();
         assertEquals(1, detail.viewpager.getCurrentItem());
-        TextView like = (TextView) page.findViewById(R.id.date);
-        waitFor(() -> like.getText().length() > 0);
-        assertEquals(likes(), like.getText().toString());
-        assertEquals(item.getName(), ((TextView) page.findViewById(R.id.title)).getText().toString());
+        waitFor(() -> !text(page, R.id.date).isEmpty());
+        assertEquals(likes(), text(page, R.id.date));
+        assertEquals(item.getName(), text(page, R.id.title));
         assertEquals(item.getOtherName() + "\n" + item.getMobileNo() + "\n" + item.getWebSite() + "\n" + item.getAddress(),
-                ((TextView) page.findViewById(R.id.tvContactDetail)).getText().toString());
+                text(page, R.id.tvContactDetail));
         assertEquals(Float.parseFloat(item.getPrice()), ((RatingBar) page.findViewById(R.id.rbRating)).getRating(), 0);
         assertTrue(shadowOf((WebView) page.findViewById(R.id.desc)).getLastLoadData().data.contains(item.getDescription()));
     }
@@ -101,26 +106,23 @@ public class DetailActivityTest extends AppTest {
         assertTrue(favouriteIconIs(R.mipmap.ic_favorite_border_white_24dp));
         RecyclerView rows = (RecyclerView) show(main, R.id.btnFavorite).getView().findViewById(R.id.my_List_view);
         waitFor(() -> rows.getChildCount() == 1);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        assertTrue(((TextView) rows.getChildAt(0)).getText().toString().startsWith(item.getName() + "\n"));
+        assertTrue(text(rows, R.id.tvName).startsWith(item.getName() + "\n"));
     }
 
     @Test
     public void likeCountsUpThenDownOnTheShownPageAndOfflineOnlyToasts() throws Exception {
         View page = open();
-        TextView like = (TextView) page.findViewById(R.id.date);
-        View button = page.findViewById(R.id.ibShare);
-        waitFor(() -> like.getText().length() > 0);
-        String before = like.getText().toString();
-        button.performClick();
-        waitFor(() -> !like.getText().toString().equals(before));
-        assertEquals(likes(), like.getText().toString());
-        button.performClick();
-        waitFor(() -> like.getText().toString().equals(before));
+        waitFor(() -> !text(page, R.id.date).isEmpty());
+        String before = text(page, R.id.date);
+        page.findViewById(R.id.ibShare).performClick();
+        waitFor(() -> !text(page, R.id.date).equals(before));
+        assertEquals(likes(), text(page, R.id.date));
+        page.findViewById(R.id.ibShare).performClick();
+        waitFor(() -> text(page, R.id.date).equals(before));
         assertEquals(before, likes());
 
         shadowOf((ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        button.performClick();
+        page.findViewById(R.id.ibShare).performClick();
         assertEquals("Internet Connection Not Available", ShadowToast.getTextOfLatestToast());
         assertEquals(before, likes());
     }
@@ -139,11 +141,6 @@ public class DetailActivityTest extends AppTest {
         assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(item.getName() + "\n" + Html.fromHtml(item.getDescription()) + "\n" + detail.getString(R.string.String)
                 + "https://play.google.com/store/apps/details?id=com.sky.adproduct", send.getStringExtra(Intent.EXTRA_TEXT));
-    }
-
-    private static Bitmap decode(File file) throws Exception {
-        byte[] png = Files.readAllBytes(file.toPath());
-        return BitmapFactory.decodeByteArray(png, 0, png.length);
     }
 
     @Test
