@@ -11,22 +11,25 @@ import com.google.gson.annotations.SerializedName;
 public class Item implements Parcelable {
 
     @SerializedName("product_id")
-    private String productId;
+    String productId;
     @SerializedName("product_name")
-    private String name;
-    private String price;
-    private String description;
+    String name;
+    String price;
+    String description;
     @SerializedName("product_image")
-    private String image;
+    String image;
     @SerializedName("other_name")
-    private String otherName;
+    String otherName;
     @SerializedName("mobile_no")
-    private String mobileNo;
+    String mobileNo;
     @SerializedName("web_site")
-    private String webSite;
-    private String address;
+    String webSite;
+    String address;
     @SerializedName("offer_image")
-    private String offerImage;
+    String offerImage;
+
+    Item() {
+    }
 
     protected Item(Parcel in) {
         productId = in.readString();

@@ -1,11 +1,9 @@
 package com.sky.adproduct.Model;
 
 /**
- * A row of the local favourites table.
+ * A row of the local favourites table: the stored copy of a product.
  */
-public class Pojo {
-
-    private String productId, name, price, description, image, otherName, mobileNo, webSite, address, offerImage;
+public class Pojo extends Item {
 
     public Pojo(String productId, String name, String price, String description, String image, String otherName,
                 String mobileNo, String webSite, String address, String offerImage) {
@@ -23,45 +21,5 @@ public class Pojo {
 
     public Pojo(String productId) {
         this.productId = productId;
-    }
-
-    public String getProductId() {
-        return productId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public String getOtherName() {
-        return otherName;
-    }
-
-    public String getMobileNo() {
-        return mobileNo;
-    }
-
-    public String getWebSite() {
-        return webSite;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getOfferImage() {
-        return offerImage;
     }
 }
