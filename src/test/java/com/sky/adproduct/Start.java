@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,8 +38,7 @@ public class Start extends AppTest {
     @Test
     public void showHome() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        final RecyclerView recent = (RecyclerView) activity.findViewById(R.id.my_List_view);
-        waitFor(() -> recent.getChildCount() > 0);
+        // Five seconds of looper rounds: the answers and the image loads arrive within them.
         waitFor(() -> false);
         View screen = activity.getWindow().getDecorView();
         print(screen);
