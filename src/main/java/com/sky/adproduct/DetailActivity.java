@@ -56,6 +56,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class DetailActivity extends AppCompatActivity {
@@ -152,6 +153,10 @@ public class DetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<ItemResponce>() {
             @Override
             public void onResponse(Call<ItemResponce> call, Response<ItemResponce> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 arraylist = response.body().getProducts();
                 Log.d("", "Number of CAT By Image received: " + arraylist.size());
                 adapter = new ImagePagerAdapter();
@@ -268,6 +273,8 @@ public class DetailActivity extends AppCompatActivity {
                     output = new FileOutputStream(file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(DetailActivity.this, "Try Again", Toast.LENGTH_SHORT).show();
+                    return true;
                 }
                 // Compress into png format image
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
@@ -295,7 +302,7 @@ public class DetailActivity extends AppCompatActivity {
                         "https://play.google.com/store/apps/details?id=" + getPackageName());
                 sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 sendIntent.setType("text/plain");
-                sendIntent.setType("image/jpeg");
+                sendIntent.setType("image/png");
                 startActivity(sendIntent);
                 return true;
             // The toolbar up arrow behaves the same as the back button.
@@ -380,6 +387,10 @@ public class DetailActivity extends AppCompatActivity {
             TextView tvTitle = (TextView) imageLayout.findViewById(R.id.title);
             final TextView tvLike= (TextView) imageLayout.findViewById(R.id.date);
             final ImageButton ibLike = (ImageButton) imageLayout.findViewById(R.id.ibShare);
+            // The opening page gets no onPageSelected, so each page starts with its own like icon.
+            if (db_like.getLikeRow(arraylist.get(position).getProductId()) != 0) {
+                ibLike.setImageResource(R.mipmap.ic_sentiment_satisfied_white_24dp);
+            }
             rbRatingBar=(RatingBar)imageLayout.findViewById(R.id.rbRating);
             // The rating is taken from getPrice, which must be a numeric string. Otherwise
             // Float.parseFloat throws NumberFormatException while the page is being built.
@@ -431,6 +442,10 @@ public class DetailActivity extends AppCompatActivity {
                             call.enqueue(new Callback<LikeResponce>() {
                                 @Override
                                 public void onResponse(Call<LikeResponce> call, Response<LikeResponce> response) {
+                                    if (!response.isSuccessful()) {
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     tvLike.setText("Like : "+response.body().getLike());
                                 }
 
@@ -447,6 +462,10 @@ public class DetailActivity extends AppCompatActivity {
                             call.enqueue(new Callback<LikeResponce>() {
                                 @Override
                                 public void onResponse(Call<LikeResponce> call, Response<LikeResponce> response) {
+                                    if (!response.isSuccessful()) {
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     tvLike.setText("Like : "+response.body().getLike());
                                 }
 
@@ -480,6 +499,10 @@ public class DetailActivity extends AppCompatActivity {
             call.enqueue(new Callback<LikeResponce>() {
                 @Override
                 public void onResponse(Call<LikeResponce> call, Response<LikeResponce> response) {
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     tvLike.setText("Like : "+response.body().getLike());
                 }
 
@@ -507,9 +530,10 @@ public class DetailActivity extends AppCompatActivity {
             String color = "#525252";
 
             // The description HTML is wrapped in a page that sets the body text colour. The mime
-            // type declares UTF-8 so non-ASCII text displays correctly.
+            // type declares UTF-8 so non-ASCII text displays correctly. loadDataWithBaseURL takes
+            // the page as it is, so '#' and '%' in it are not read as URL escapes or a fragment.
             String myData = "<html><head><style type=\"text/css\">body{color: " + color + ";}</style></head><body>" + htmlText + "</body></html>";
-            webView.loadData(myData, mimeType, encoding);
+            webView.loadDataWithBaseURL(null, myData, mimeType, encoding, null);
 
             // Index 0 only sets the child order inside the container. The same view is returned as
             // the page key, which isViewFromObject and destroyItem depend on.

@@ -26,6 +26,7 @@ import okhttp3.RequestBody;
 import okio.Okio;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -89,6 +90,10 @@ public class PostActivity extends AppCompatActivity {
         call.enqueue(new Callback<CategoryResponce>() {
             @Override
             public void onResponse(Call<CategoryResponce> call, Response<CategoryResponce> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 spinner.setAdapter(new ArrayAdapter<>(PostActivity.this, android.R.layout.simple_spinner_item, response.body().getData()));
             }
 
@@ -124,7 +129,7 @@ public class PostActivity extends AppCompatActivity {
         apiService.uploadImage(part).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                if (response.body().isSuccess()) {
+                if (response.isSuccessful() && response.body().isSuccess()) {
                     if (requestCode == PRODUCT_IMAGE) {
                         productImage = response.body().getMessage();
                     } else {
@@ -151,6 +156,10 @@ public class PostActivity extends AppCompatActivity {
         call.enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Toast.makeText(PostActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 if (response.body().isSuccess()) {
                     finish();

@@ -84,7 +84,7 @@ public class DetailActivityTest extends AppTest {
         assertEquals(item.getOtherName() + "\n" + item.getMobileNo() + "\n" + item.getWebSite() + "\n" + item.getAddress(),
                 text(page, R.id.tvContactDetail));
         assertEquals(Float.parseFloat(item.getPrice()), ((RatingBar) page.findViewById(R.id.rbRating)).getRating(), 0);
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.desc)).getLastLoadData().data.contains(item.getDescription()));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.desc)).getLastLoadDataWithBaseURL().data.contains(item.getDescription()));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.sky.adproduct.Fragment.FavoriteFragment;
 import com.sky.adproduct.Fragment.NewOfferFragment;
 import com.sky.adproduct.Model.Item;
 import com.sky.adproduct.Model.ItemResponce;
+import com.sky.adproduct.Rest.ApiClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -108,7 +109,8 @@ public class HomeTest extends AppTest {
         waitFor(() -> loading.getVisibility() == View.GONE);
         assertEquals(View.GONE, loading.getVisibility());
 
-        service.stop();
+        // Every request under this base is answered with an error status.
+        ApiClient.BASE_URL += "gone/";
         View failing = show(main, R.id.btnHome).getView().findViewById(R.id.image);
         waitFor(() -> "Try Again".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Try Again", ShadowToast.getTextOfLatestToast());

@@ -41,6 +41,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class NewOfferFragment extends Fragment {
@@ -129,6 +130,10 @@ public class NewOfferFragment extends Fragment {
             call.enqueue(new Callback<CategoryResponce>() {
                 @Override
                 public void onResponse(Call<CategoryResponce> call, Response<CategoryResponce> response) {
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     List<Category> items = response.body().getData();
                     // Shuffles the received list in place, so the order changes on every load; the
                     // list must be modifiable.
@@ -143,7 +148,8 @@ public class NewOfferFragment extends Fragment {
                 public void onFailure(Call<CategoryResponce> call, Throwable t) {
                     Log.e(">>>>>>", t.toString());
                     imageView.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
+                    // No toast once the user has left this screen.
+                    if (isAdded()) Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -163,6 +169,14 @@ public class NewOfferFragment extends Fragment {
             call.enqueue(new Callback<ItemResponce>() {
                 @Override
                 public void onResponse(Call<ItemResponce> call, Response<ItemResponce> response) {
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
+                    // An answer that comes after this view was destroyed starts no runnable.
+                    if (getView() == null) {
+                        return;
+                    }
                     // Kept in a field because the runnable reads its size on every step.
                     items = response.body().getSliders();
                     Log.d("", "Number of CAT By Image received: " + items.size());
@@ -185,7 +199,7 @@ public class NewOfferFragment extends Fragment {
                             // Auto-advance counts on from the page currently shown.
                             min= viewpager.getCurrentItem();
                             // The first step comes after 5000 ms; each run then reposts itself
-                            // with the same delay.
+                            // with the same delay until the view is destroyed.
                             mHandler.postDelayed(runnable,5000 );
                     }
                 }
@@ -213,6 +227,10 @@ public class NewOfferFragment extends Fragment {
             call.enqueue(new Callback<ItemResponce>() {
                 @Override
                 public void onResponse(Call<ItemResponce> call, Response<ItemResponce> response) {
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     ArrayList<Item> items = response.body().getProducts();
                     Log.d("", "Number of CAT By Image received: " + items.size());
                     Collections.shuffle(items);
@@ -225,13 +243,21 @@ public class NewOfferFragment extends Fragment {
                 public void onFailure(Call<ItemResponce> call, Throwable t) {
                     Log.e("", t.toString());
                     imageView.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
+                    // No toast once the user has left this screen.
+                    if (isAdded()) Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The runnable holds this view's pager; a new view posts it again once its slider has loaded.
+        mHandler.removeCallbacks(runnable);
+    }
 
     // Advances the slider every 5 seconds, wrapping back to the first page
     Runnable runnable=new Runnable() {
