@@ -128,10 +128,10 @@ public class DetailActivity extends AppCompatActivity {
 
                 // getLikeRow returns 0 when no like is stored for this product; the smile icon
                 // follows the same rule as in the like button handler.
-                int like_list=db_like.getLikeRow((arraylist.get(currentpage).getProductId()));
-                if (like_list==0) {
+                int like_row=db_like.getLikeRow((arraylist.get(currentpage).getProductId()));
+                if (like_row==0) {
                     ibLike.setImageResource(R.mipmap.ic_sentiment_neutral_white_24dp);
-                } else if (like_list==(Integer.parseInt(arraylist.get(currentpage).getProductId()))) {
+                } else if (like_row==(Integer.parseInt(arraylist.get(currentpage).getProductId()))) {
                     ibLike.setImageResource(R.mipmap.ic_sentiment_satisfied_white_24dp);
                 }
 
@@ -191,11 +191,11 @@ public class DetailActivity extends AppCompatActivity {
      */
     public void FirstFav() {
         int first = viewpager.getCurrentItem();
-        String Image_id = arraylist.get(first).getProductId();
-        List<Pojo> list = db.getFavRow(Image_id);
+        String product_id = arraylist.get(first).getProductId();
+        List<Pojo> list = db.getFavRow(product_id);
         if (list.size() == 0) {
             menu.getItem(0).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.ic_favorite_border_white_24dp));
-        } else if (list.get(0).getProductId().equals(Image_id)) {
+        } else if (list.get(0).getProductId().equals(product_id)) {
             menu.getItem(0).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.ic_favorite_white_24dp));
         }
     }
@@ -228,8 +228,7 @@ public class DetailActivity extends AppCompatActivity {
     }
     
     public void Remove_Like(int position) {
-        // Removes the like row for this product id through the handler's RemoveFav.
-        db_like.RemoveFav(arraylist.get(position).getProductId());
+        db_like.RemoveLike(arraylist.get(position).getProductId());
         Toast.makeText(getApplicationContext(), "DisLike", Toast.LENGTH_SHORT).show();
     }
 

@@ -37,7 +37,7 @@ public class Like_DatabaseHandler extends SQLiteOpenHelper {
         db.close();
     }
 
-    public void RemoveFav(String id) {
+    public void RemoveLike(String id) {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(TABLE_LIKE, "product_id = ?", new String[]{id});
         db.close();

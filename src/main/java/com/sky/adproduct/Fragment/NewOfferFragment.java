@@ -47,8 +47,8 @@ import retrofit2.Response;
 public class NewOfferFragment extends Fragment {
 
     private RecyclerView recyclerView;
-    private RecyclerView recyclerView1;
-    private RecyclerView.Adapter Adapter,Adapter1;
+    private RecyclerView categoryRecyclerView;
+    private RecyclerView.Adapter Adapter,categoryAdapter;
     ApiInterface apiService;
     public ImagePagerAdapter madapter;
     RelativeLayout rl;
@@ -64,7 +64,7 @@ public class NewOfferFragment extends Fragment {
     /**
      * Index of the slider page shown last; the runnable advances it.
      */
-    int min;
+    int currentSlide;
 
     public NewOfferFragment() {
         // Required empty public constructor
@@ -96,8 +96,8 @@ public class NewOfferFragment extends Fragment {
         recyclerView = (RecyclerView) v.findViewById(R.id.my_List_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
-        recyclerView1 = (RecyclerView) v.findViewById(R.id.my_List_view1);
-        recyclerView1.setLayoutManager(new LinearLayoutManager(getActivity(),  LinearLayoutManager.HORIZONTAL, false));
+        categoryRecyclerView = (RecyclerView) v.findViewById(R.id.my_List_view1);
+        categoryRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),  LinearLayoutManager.HORIZONTAL, false));
 
         // Only checks for an active network. With none, no request is made and the lists stay
         // empty.
@@ -140,8 +140,8 @@ public class NewOfferFragment extends Fragment {
                     Collections.shuffle(items);
                     Log.d("", "Number of CAT received:>> " + items.size());
                     imageView.setVisibility(View.GONE);
-                    Adapter1 = new Recycler_category_Adapter(items, getActivity());
-                    recyclerView1.setAdapter(Adapter1);
+                    categoryAdapter = new Recycler_category_Adapter(items, getActivity());
+                    categoryRecyclerView.setAdapter(categoryAdapter);
                 }
 
                 @Override
@@ -197,7 +197,7 @@ public class NewOfferFragment extends Fragment {
                             pageIndicatorView.setUnselectedColor(Color.WHITE);
                             pageIndicatorView.setAnimationType(AnimationType.FILL);
                             // Auto-advance counts on from the page currently shown.
-                            min= viewpager.getCurrentItem();
+                            currentSlide= viewpager.getCurrentItem();
                             // The first step comes after 5000 ms; each run then reposts itself
                             // with the same delay until the view is destroyed.
                             mHandler.postDelayed(runnable,5000 );
@@ -263,17 +263,17 @@ public class NewOfferFragment extends Fragment {
     Runnable runnable=new Runnable() {
         @Override
         public void run() {
-            // With 3 slides, min moves 0, 1, 2, then wraps to 0. items is non-empty here because
-            // the runnable is only posted after that check. min is not updated by manual swipes,
-            // so the next step goes to min+1 whatever page the user moved to.
-            if(min<items.size()-1){
-                min=min+1;
-                viewpager.setCurrentItem(min,true);
+            // With 3 slides, currentSlide moves 0, 1, 2, then wraps to 0. items is non-empty here
+            // because the runnable is only posted after that check. currentSlide is not updated by
+            // manual swipes, so the next step goes to currentSlide+1 whatever page the user moved to.
+            if(currentSlide<items.size()-1){
+                currentSlide=currentSlide+1;
+                viewpager.setCurrentItem(currentSlide,true);
             }
 
             else{
-                min=0;
-                viewpager.setCurrentItem(min,true);
+                currentSlide=0;
+                viewpager.setCurrentItem(currentSlide,true);
             }
             mHandler.postDelayed(this,5000);
         }

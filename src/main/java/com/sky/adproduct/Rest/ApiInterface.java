@@ -27,12 +27,9 @@ public interface ApiInterface {
     @GET("web_service/get_city")
      Call<CityResponce> getCity();
 
-    /**
-     * The argument is sent as the form field city_id.
-     */
     @FormUrlEncoded
     @POST("web_service/get_category")
-    Call<CategoryResponce> getAllCategory(@Field("city_id") String cat_id);
+    Call<CategoryResponce> getAllCategory(@Field("city_id") String city_id);
 
     @FormUrlEncoded
     @POST("web_service/get_sub_category")
@@ -40,7 +37,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("web_service/get_product_bycat")
-    Call<ItemResponce> getItem(@Field("sub_cat_id") String cat_id);
+    Call<ItemResponce> getItem(@Field("sub_cat_id") String sub_cat_id);
 
     @GET("web_service/get_recent_products")
     Call<ItemResponce> get_recent_products();
@@ -87,6 +84,6 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("web_service/like_deslike")
-    Call<LikeResponce> getLike(@Field("product_id") String cat_id, @Field("flag")int i);
+    Call<LikeResponce> getLike(@Field("product_id") String product_id, @Field("flag")int flag);
 
 }
