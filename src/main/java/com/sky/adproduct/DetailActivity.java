@@ -3,7 +3,6 @@ package com.sky.adproduct;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -24,7 +23,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -88,7 +86,7 @@ public class DetailActivity extends AppCompatActivity {
         Path = i.getExtras().getString("PATH");
         Position = i.getExtras().getInt("POST");
         post = i.getExtras().getInt("SELECT_POST");
-        viewpager = (ViewPager) findViewById(R.id.news_slider);
+        viewpager = findViewById(R.id.news_slider);
         arraylist = bundle.getParcelableArrayList("mylist");
 
         adapter = new ImagePagerAdapter();
@@ -101,7 +99,7 @@ public class DetailActivity extends AppCompatActivity {
         db = new DatabaseHandler(DetailActivity.this);
         db_like =new Like_DatabaseHandler(DetailActivity.this);
 
-        mToolbar = (Toolbar) findViewById(R.id.mytoolbar);
+        mToolbar = findViewById(R.id.mytoolbar);
         mToolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
@@ -335,8 +333,8 @@ public class DetailActivity extends AppCompatActivity {
             View imageLayout = inflater.inflate(R.layout.item_pager_item, container, false);
             assert imageLayout != null;
 
-            final ImageView ivOffer=(ImageView) imageLayout.findViewById(R.id.ivSpecialOffer);
-            TextView tvContactDetail=(TextView)imageLayout.findViewById(R.id.tvContactDetail);
+            final ImageView ivOffer=imageLayout.findViewById(R.id.ivSpecialOffer);
+            TextView tvContactDetail=imageLayout.findViewById(R.id.tvContactDetail);
             tvContactDetail.setText(arraylist.get(position).getOtherName()+"\n"+arraylist.get(position).getMobileNo()
                     +"\n"+arraylist.get(position).getWebSite()+"\n"+arraylist.get(position).getAddress());
 
@@ -363,7 +361,7 @@ public class DetailActivity extends AppCompatActivity {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DetailActivity.this);
                     alertDialogBuilder.setView(promptsView);
 
-                    final ZoomableImageView zimageView =(ZoomableImageView) promptsView.findViewById(R.id.ivImageview);
+                    final ZoomableImageView zimageView = promptsView.findViewById(R.id.ivImageview);
 
                     Glide.with(DetailActivity.this).load(Path + arraylist.get(position).getOfferImage()).asBitmap().thumbnail(0.5f)
                             .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.mlogo).into(new BitmapImageViewTarget(zimageView) {
@@ -382,19 +380,19 @@ public class DetailActivity extends AppCompatActivity {
             });
 
             // This page's own views; the fields imageView and ibLike follow the page shown (setPrimaryItem).
-            final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
-            TextView tvTitle = (TextView) imageLayout.findViewById(R.id.title);
-            final TextView tvLike= (TextView) imageLayout.findViewById(R.id.date);
-            final ImageButton ibLike = (ImageButton) imageLayout.findViewById(R.id.ibShare);
+            final ImageView imageView = imageLayout.findViewById(R.id.image);
+            TextView tvTitle = imageLayout.findViewById(R.id.title);
+            final TextView tvLike= imageLayout.findViewById(R.id.date);
+            final ImageButton ibLike = imageLayout.findViewById(R.id.ibShare);
             // The opening page gets no onPageSelected, so each page starts with its own like icon.
             if (db_like.getLikeRow(arraylist.get(position).getProductId()) != 0) {
                 ibLike.setImageResource(R.mipmap.ic_sentiment_satisfied_white_24dp);
             }
-            rbRatingBar=(RatingBar)imageLayout.findViewById(R.id.rbRating);
+            rbRatingBar=imageLayout.findViewById(R.id.rbRating);
             // The rating is taken from getPrice, which must be a numeric string. Otherwise
             // Float.parseFloat throws NumberFormatException while the page is being built.
             rbRatingBar.setRating(Float.parseFloat(arraylist.get(position).getPrice()));
-            WebView webView = (WebView) imageLayout.findViewById(R.id.desc);
+            WebView webView = imageLayout.findViewById(R.id.desc);
 
             // A tap opens the product image in the same zoomable dialog layout that the offer
             // image uses.
@@ -408,7 +406,7 @@ public class DetailActivity extends AppCompatActivity {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DetailActivity.this);
                     alertDialogBuilder.setView(promptsView);
 
-                    final ZoomableImageView zimageView =(ZoomableImageView) promptsView.findViewById(R.id.ivImageview);
+                    final ZoomableImageView zimageView = promptsView.findViewById(R.id.ivImageview);
 
                     Glide.with(DetailActivity.this).load(Path + arraylist.get(position).getImage()).asBitmap().thumbnail(0.5f)
                             .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_launcher).into(new BitmapImageViewTarget(zimageView) {
@@ -512,16 +510,12 @@ public class DetailActivity extends AppCompatActivity {
                 }
             });
 
-            webView.setBackgroundColor(Color.parseColor("#ffffff"));
+            webView.setBackgroundColor(Color.WHITE);
             // The description view is made non-focusable so that it does not take focus from the
             // rest of the page.
             webView.setFocusableInTouchMode(false);
             webView.setFocusable(false);
             webView.getSettings().setDefaultTextEncodingName("UTF-8");
-
-            WebSettings webSettings = webView.getSettings();
-
-            Resources res = getResources();
 
             String mimeType = "text/html; charset=UTF-8";
             String encoding = "utf-8";
@@ -543,13 +537,13 @@ public class DetailActivity extends AppCompatActivity {
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
             View page = (View) object;
-            imageView = (ImageView) page.findViewById(R.id.image);
-            ibLike = (ImageButton) page.findViewById(R.id.ibShare);
+            imageView = page.findViewById(R.id.image);
+            ibLike = page.findViewById(R.id.ibShare);
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
         @Override

@@ -46,14 +46,14 @@ public class PostActivity extends AppCompatActivity {
         setContentView(R.layout.activity_post);
         apiService = ApiClient.getClient().create(ApiInterface.class);
 
-        etName = (EditText) findViewById(R.id.etName);
-        etDescription = (EditText) findViewById(R.id.etDescription);
-        etOtherName = (EditText) findViewById(R.id.etOtherName);
-        etMobile = (EditText) findViewById(R.id.etMobile);
-        etWebSite = (EditText) findViewById(R.id.etWebSite);
-        etAddress = (EditText) findViewById(R.id.etAddress);
-        spCategory = (Spinner) findViewById(R.id.spCategory);
-        spSubCategory = (Spinner) findViewById(R.id.spSubCategory);
+        etName = findViewById(R.id.etName);
+        etDescription = findViewById(R.id.etDescription);
+        etOtherName = findViewById(R.id.etOtherName);
+        etMobile = findViewById(R.id.etMobile);
+        etWebSite = findViewById(R.id.etWebSite);
+        etAddress = findViewById(R.id.etAddress);
+        spCategory = findViewById(R.id.spCategory);
+        spSubCategory = findViewById(R.id.spSubCategory);
 
         findViewById(R.id.btnProductImage).setOnClickListener(new View.OnClickListener() {
             @Override

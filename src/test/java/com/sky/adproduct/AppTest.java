@@ -62,7 +62,7 @@ public abstract class AppTest {
      * Taps the product at that place of the home screen's grid and opens the DetailActivity it starts.
      */
     protected static DetailActivity openDetail(MainActivity main, int position) throws Exception {
-        RecyclerView recent = (RecyclerView) main.findViewById(R.id.my_List_view);
+        RecyclerView recent = main.findViewById(R.id.my_List_view);
         waitFor(() -> recent.getChildCount() == 3);
         recent.getChildAt(position).performClick();
         return Robolectric.buildActivity(DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -129,7 +129,7 @@ public class DetailActivityTest extends AppTest {
 
     @Test
     public void shareWritesTheShownImageAndSendsIt() throws Exception {
-        ImageView image = (ImageView) open().findViewById(R.id.image);
+        ImageView image = open().findViewById(R.id.image);
         waitFor(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 64);
         menu(R.id.menu_share);
         File file = new File(Environment.getExternalStorageDirectory(), "Share Image/sample.png");

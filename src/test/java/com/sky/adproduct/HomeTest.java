@@ -54,7 +54,7 @@ public class HomeTest extends AppTest {
     @Test
     public void recentProductsFillTwoColumnsAndATapOpensDetail() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView recent = (RecyclerView) main.findViewById(R.id.my_List_view);
+        RecyclerView recent = main.findViewById(R.id.my_List_view);
         waitFor(() -> recent.getChildCount() == 3);
         assertEquals(2, ((GridLayoutManager) recent.getLayoutManager()).getSpanCount());
         recent.getChildAt(2).performClick();
@@ -67,7 +67,7 @@ public class HomeTest extends AppTest {
     @Test
     public void categoriesOfEveryCityFillTheStrip() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView categories = (RecyclerView) main.findViewById(R.id.my_List_view1);
+        RecyclerView categories = main.findViewById(R.id.my_List_view1);
         waitFor(() -> categories.getChildCount() == 3);
         assertEquals(3, categories.getChildCount());
     }
@@ -75,7 +75,7 @@ public class HomeTest extends AppTest {
     @Test
     public void sliderAdvancesEveryFiveSecondsAndWraps() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ViewPager slider = (ViewPager) main.findViewById(R.id.news_slider);
+        ViewPager slider = main.findViewById(R.id.news_slider);
         waitFor(() -> slider.getAdapter() != null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl).getVisibility());
         assertEquals(3, slider.getAdapter().getCount());
@@ -89,7 +89,7 @@ public class HomeTest extends AppTest {
     public void offlineToastsAndAsksNothing() throws Exception {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
-        RecyclerView recent = (RecyclerView) Robolectric.setupActivity(MainActivity.class).findViewById(R.id.my_List_view);
+        RecyclerView recent = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.my_List_view);
         assertEquals("Internet Connection Not Available", ShadowToast.getTextOfLatestToast());
         waitFor(() -> recent.getAdapter() != null);
         assertNull(recent.getAdapter());
@@ -102,7 +102,7 @@ public class HomeTest extends AppTest {
         // The stand-in answers nothing while this test holds it.
         synchronized (service) {
             main = Robolectric.setupActivity(MainActivity.class);
-            loading = (ImageView) main.findViewById(R.id.image);
+            loading = main.findViewById(R.id.image);
             waitFor(() -> loading.getDrawable() instanceof GifDrawable);
             assertTrue(loading.getDrawable() instanceof GifDrawable && loading.getVisibility() == View.VISIBLE);
         }

@@ -64,8 +64,8 @@ public class Recycler_RecentItem_Adapter extends RecyclerView.Adapter<Recycler_R
 
         ViewHolder(View itemView) {
             super(itemView);
-            ivImage = (ImageView) itemView.findViewById(R.id.ivImage);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
+            ivImage = itemView.findViewById(R.id.ivImage);
+            tvName = itemView.findViewById(R.id.tvName);
         }
     }
 }

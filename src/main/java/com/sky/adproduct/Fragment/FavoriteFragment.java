@@ -43,7 +43,7 @@ public class FavoriteFragment extends Fragment {
          // once per view creation, so later database changes show only when the view is rebuilt.
          list= (ArrayList<Pojo>) db.getAllData();
 
-         imageView=(ImageView)view.findViewById(R.id.mimage);
+         imageView=view.findViewById(R.id.mimage);
 
          // With no rows the placeholder image shows, and the RecyclerView gets neither a layout
          // manager nor an adapter.
@@ -52,7 +52,7 @@ public class FavoriteFragment extends Fragment {
     }
          else{
              imageView.setVisibility(View.GONE);
-             recyclerView = (RecyclerView)view.findViewById(R.id.my_List_view);
+             recyclerView = view.findViewById(R.id.my_List_view);
              // One span, so items form a single column.
              recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),1));
              Adapter = new Recycler_FavItem_Adapter(list,getActivity());

@@ -77,10 +77,10 @@ public class NewOfferFragment extends Fragment {
 
         apiService = ApiClient.getClient().create(ApiInterface.class);
 
-        viewpager=(ViewPager)v.findViewById(R.id.news_slider);
-        pageIndicatorView=(PageIndicatorView)v.findViewById(R.id.pageIndicatorView);
-        rl=(RelativeLayout)v.findViewById(R.id.rl);
-        ivImage=(ImageView)v.findViewById(R.id.ivImage);
+        viewpager=v.findViewById(R.id.news_slider);
+        pageIndicatorView=v.findViewById(R.id.pageIndicatorView);
+        rl=v.findViewById(R.id.rl);
+        ivImage=v.findViewById(R.id.ivImage);
         ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,14 +89,14 @@ public class NewOfferFragment extends Fragment {
             }
         });
 
-        imageView=(ImageView)v.findViewById(R.id.image);
+        imageView=v.findViewById(R.id.image);
         GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(imageView);
         Glide.with(this).load(R.raw.special).into(imageViewTarget);
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.my_List_view);
+        recyclerView = v.findViewById(R.id.my_List_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
-        categoryRecyclerView = (RecyclerView) v.findViewById(R.id.my_List_view1);
+        categoryRecyclerView = v.findViewById(R.id.my_List_view1);
         categoryRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),  LinearLayoutManager.HORIZONTAL, false));
 
         // Only checks for an active network. With none, no request is made and the lists stay
